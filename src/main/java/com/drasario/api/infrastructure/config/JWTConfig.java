@@ -1,0 +1,42 @@
+package com.drasario.api.infrastructure.config;
+
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.security.Keys;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.Map;
+
+import javax.crypto.SecretKey;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
+
+/**
+ * Signs HS256 tokens; secret (at least 32 bytes) and lifetime in milliseconds come from
+ * jwt.secret and jwt.expiration.
+ */
+@Component
+public class JWTConfig {
+
+    @Value("${jwt.secret}")
+    private String secret;
+
+    @Value("${jwt.expiration}")
+    private long expiration;
+
+    public String generateToken(String subject, Map<String, Object> claims) {
+        Date agora = new Date();
+        return Jwts.builder()
+                   .claims(claims)
+                   .subject(subject)
+                   .issuedAt(agora)
+                   .expiration(new Date(agora.getTime() + expiration))
+                   .signWith(chave(), Jwts.SIG.HS256)
+                   .compact();
+    }
+
+    private SecretKey chave() {
+        return Keys.hmacShaKeyFor(secret.getBytes(StandardCharsets.UTF_8));
+    }
+}
