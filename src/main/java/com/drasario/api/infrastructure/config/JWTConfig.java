@@ -1,5 +1,6 @@
 package com.drasario.api.infrastructure.config;
 
+import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
 
@@ -34,6 +35,18 @@ public class JWTConfig {
                    .expiration(new Date(agora.getTime() + expiration))
                    .signWith(chave(), Jwts.SIG.HS256)
                    .compact();
+    }
+
+    /**
+     * Checks signature and expiry; throws a JwtException (or IllegalArgumentException for an empty
+     * token) when either fails.
+     */
+    public Claims validarToken(String token) {
+        return Jwts.parser()
+                   .verifyWith(chave())
+                   .build()
+                   .parseSignedClaims(token)
+                   .getPayload();
     }
 
     private SecretKey chave() {

@@ -10,6 +10,7 @@ import jakarta.servlet.http.HttpServletRequest;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.authentication.BadCredentialsException;
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -91,6 +92,19 @@ public class RestExceptionHandler {
     	erro.setPath(request.getRequestURI());
     	
     	return ResponseEntity.status(HttpStatus.UNAUTHORIZED).body(erro);
+    }
+    
+    /**
+     * A role check of @PreAuthorize that fails: the user is known but lacks the role.
+     */
+    @ExceptionHandler(AccessDeniedException.class)
+    public ResponseEntity<ErroPadrao> handleAccessDeniedException(AccessDeniedException ex, HttpServletRequest request) {
+    	ErroPadrao erro = new ErroPadrao();
+    	erro.setTimestamp(java.time.Instant.now());
+    	erro.setMessage("Acesso negado.");
+    	erro.setPath(request.getRequestURI());
+    	
+    	return ResponseEntity.status(HttpStatus.FORBIDDEN).body(erro);
     }
     
     // Método genérico para capturar qualquer exceção não tratada explicitamente
