@@ -49,7 +49,7 @@ public class EmpresaServiceImpl implements EmpresaService {
      * new company.
      */
     @Override
-    @Transactional
+    @Transactional(rollbackOn = ObjetoNaoEncontradoException.class)
     public void criarEmpresa(EmpresaRequestDto empresaRequestDto) throws RequisicaoInvalidaException, ObjetoNaoEncontradoException {
         List<String> mensagensErro = empresaRequestDto.validate();
         if(!mensagensErro.isEmpty()) {
@@ -122,7 +122,7 @@ public class EmpresaServiceImpl implements EmpresaService {
      * enderecos removes every address.
      */
     @Override
-    @Transactional
+    @Transactional(rollbackOn = ObjetoNaoEncontradoException.class)
     public void atualizarEmpresa(String id, EmpresaRequestDto empresaRequestDto) throws ObjetoNaoEncontradoException, RequisicaoInvalidaException {
         // Existence is checked before validation, so an unknown id reports not found even when the
         // body is also invalid.

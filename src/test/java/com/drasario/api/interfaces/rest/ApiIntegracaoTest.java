@@ -216,6 +216,25 @@ class ApiIntegracaoTest {
                 .andExpect(jsonPath("$.message").value("Status informado não existe."));
     }
 
+    @Test
+    void empresaComCidadeDesconhecidaResponde404ENadaMuda() throws Exception {
+        String curitiba = idDe("/localidades/cidades", "cidade", "Curitiba");
+        String enderecos = "[{\"endereco\":\"Rua XV\",\"cidadeId\":\"" + curitiba + "\"},{\"endereco\":\"Rua Y\",\"cidadeId\":\"nada\"}]";
+        chamar(post("/empresas"), token, "{\"razaoSocial\":\"Oeste Ltda\",\"cnpj\":\"33444555000181\",\"statusId\":\"" + ativo
+                + "\",\"enderecos\":" + enderecos + "}")
+                .andExpect(status().isNotFound())
+                .andExpect(jsonPath("$.message").value("Cidade informada não existe."));
+        chamar(get("/empresas"), token, null).andExpect(jsonPath("$[?(@.cnpj=='33444555000181')]").isEmpty());
+        chamar(post("/empresas"), token, "{\"razaoSocial\":\"Leste Ltda\",\"cnpj\":\"55666777000181\",\"statusId\":\"" + ativo
+                + "\",\"enderecos\":[{\"endereco\":\"Rua XV\",\"cidadeId\":\"" + curitiba + "\"}]}").andExpect(status().isNoContent());
+        String empresa = idDe("/empresas", "cnpj", "55666777000181");
+        chamar(put("/empresas/" + empresa), token, "{\"razaoSocial\":\"Leste SA\",\"cnpj\":\"55666777000181\",\"statusId\":\"" + ativo
+                + "\",\"enderecos\":[{\"endereco\":\"Rua Y\",\"cidadeId\":\"nada\"}]}").andExpect(status().isNotFound());
+        chamar(get("/empresas/" + empresa), token, null)
+                .andExpect(jsonPath("$.razaoSocial").value("Leste Ltda"))
+                .andExpect(jsonPath("$.enderecos[*].endereco", contains("Rua XV")));
+    }
+
     private String usuario(String nome, String email, String cpf, String grupos) {
         return "{\"nome\":\"" + nome + "\",\"email\":\"" + email + "\",\"cpf\":\"" + cpf + "\",\"statusId\":\"" + ativo
                 + "\",\"grupos\":" + grupos + "}";
