@@ -48,8 +48,10 @@ public class GrupoEmpresaServiceImpl implements GrupoEmpresaService {
             throw new RequisicaoInvalidaException(List.of("Raiz já cadastrada."));
         }
 
-        // toModel copies raiz and nome as received; the status is set next.
+        // toModel copies raiz and nome as received; the raiz is then stored in the digits-only
+        // form used for the lookup, and the status is set next.
         GrupoEmpresa grupoEmpresa = grupoEmpresaRequestDto.toModel();
+        grupoEmpresa.setRaiz(raizNumero);
         grupoEmpresa.setStatus(status);
         
         grupoEmpresaRepository.save(grupoEmpresa);
@@ -102,8 +104,8 @@ public class GrupoEmpresaServiceImpl implements GrupoEmpresaService {
             throw new RequisicaoInvalidaException(List.of("Raiz já cadastrada em outro grupo."));
         }
 
-        // The raiz is stored as received, not in the digits-only form used for the lookup.
-        grupoEmpresa.setRaiz(grupoEmpresaRequestDto.getRaiz());
+        // The raiz is stored in the digits-only form used for the lookup.
+        grupoEmpresa.setRaiz(raizNumero);
         grupoEmpresa.setNome(grupoEmpresaRequestDto.getNome());
         grupoEmpresa.setStatus(status);
 

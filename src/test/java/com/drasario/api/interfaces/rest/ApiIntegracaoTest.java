@@ -109,9 +109,10 @@ class ApiIntegracaoTest {
                 .andExpect(status().isNoContent());
         String grupoEmpresa = idDe("/grupos-empresa", "raiz", "98765432");
         String inativo = idDe("/status", "descricao", "Inativo");
-        chamar(put("/grupos-empresa/" + grupoEmpresa), token, "{\"raiz\":\"98765432\",\"nome\":\"Grupo Norte SA\",\"statusId\":\"" + inativo + "\"}")
+        chamar(put("/grupos-empresa/" + grupoEmpresa), token, "{\"raiz\":\"98.765-4\",\"nome\":\"Grupo Norte SA\",\"statusId\":\"" + inativo + "\"}")
                 .andExpect(status().isNoContent());
         chamar(get("/grupos-empresa/" + grupoEmpresa), token, null)
+                .andExpect(jsonPath("$.raiz").value("987654"))
                 .andExpect(jsonPath("$.nome").value("Grupo Norte SA"))
                 .andExpect(jsonPath("$.status.descricao").value("Inativo"));
     }
@@ -193,7 +194,7 @@ class ApiIntegracaoTest {
         String empresa = "{\"razaoSocial\":\"Dup\",\"cnpj\":\"11222333000262\",\"statusId\":\"" + ativo + "\"}";
         chamar(post("/empresas"), token, empresa).andExpect(status().isNoContent());
         chamar(post("/empresas"), token, empresa).andExpect(jsonPath("$.message").value("CNPJ já cadastrado."));
-        String grupoEmpresa = "{\"raiz\":\"11222333\",\"nome\":\"Dup\",\"statusId\":\"" + ativo + "\"}";
+        String grupoEmpresa = "{\"raiz\":\"11.222-3\",\"nome\":\"Dup\",\"statusId\":\"" + ativo + "\"}";
         chamar(post("/grupos-empresa"), token, grupoEmpresa).andExpect(status().isNoContent());
         chamar(post("/grupos-empresa"), token, grupoEmpresa).andExpect(jsonPath("$.message").value("Raiz já cadastrada."));
         chamar(post("/usuarios"), token, usuario("Dup", "admin@sistema.example", "555.555.555-55", "[]"))
