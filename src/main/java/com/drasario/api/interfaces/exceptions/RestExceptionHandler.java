@@ -10,6 +10,7 @@ import jakarta.servlet.http.HttpServletRequest;
 
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.authentication.BadCredentialsException;
 import org.springframework.web.bind.annotation.ControllerAdvice;
@@ -105,6 +106,19 @@ public class RestExceptionHandler {
     	erro.setPath(request.getRequestURI());
     	
     	return ResponseEntity.status(HttpStatus.FORBIDDEN).body(erro);
+    }
+    
+    /**
+     * A request body that is missing or cannot be read as JSON of the expected type.
+     */
+    @ExceptionHandler(HttpMessageNotReadableException.class)
+    public ResponseEntity<ErroPadrao> handleHttpMessageNotReadableException(HttpMessageNotReadableException ex, HttpServletRequest request) {
+    	ErroPadrao erro = new ErroPadrao();
+    	erro.setTimestamp(java.time.Instant.now());
+    	erro.setMessage("Corpo da requisição inválido.");
+    	erro.setPath(request.getRequestURI());
+    	
+    	return ResponseEntity.badRequest().body(erro);
     }
     
     // Método genérico para capturar qualquer exceção não tratada explicitamente

@@ -191,6 +191,7 @@ class ApiIntegracaoTest {
         chamar(post("/empresas"), token, "{}")
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("Razão Social é obrigatória, CNPJ é obrigatório, Status é obrigatório"));
+        chamar(post("/empresas"), token, "{\"razaoSocial\":").andExpect(status().isBadRequest());
         String empresa = "{\"razaoSocial\":\"Dup\",\"cnpj\":\"11222333000262\",\"statusId\":\"" + ativo + "\"}";
         chamar(post("/empresas"), token, empresa).andExpect(status().isNoContent());
         chamar(post("/empresas"), token, empresa).andExpect(jsonPath("$.message").value("CNPJ já cadastrado."));
