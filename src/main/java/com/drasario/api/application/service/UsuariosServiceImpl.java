@@ -60,6 +60,7 @@ public class UsuariosServiceImpl implements UsuariosService, UserDetailsService 
     private static final String TEMPLATE_RECUPERAR_SENHA = "recuperar_senha.html";
 
     @Override
+    @Transactional(rollbackOn = MessagingException.class)
     public void criarUsuario(UsuarioRequestDto usuarioRequestDto) throws RequisicaoInvalidaException, ObjetoNaoEncontradoException, EmailUsuarioExistenteException, CpfUsuarioExistenteException, MessagingException {
 
         if (usuarioRequestDto.getSenha() == null || usuarioRequestDto.getSenha().isEmpty()) {
@@ -188,6 +189,7 @@ public class UsuariosServiceImpl implements UsuariosService, UserDetailsService 
     }
 
     @Override
+    @Transactional(rollbackOn = MessagingException.class)
     public void recuperarSenha(UsuarioRequestDto usuarioRequestDto) throws MessagingException {
         Usuario usuario = usuariosRepository.findByEmail(usuarioRequestDto.getEmail());
         if (usuario != null) {
