@@ -10,10 +10,7 @@ public interface EstadoRepository extends JpaRepository<Estado, Long> {
 
     Estado findByUuid(String uuid);
 
-    /**
-     * Matches on sigla; the parameter name has no effect on the query.
-     */
-    Estado findBySigla(String nome);
+    Estado findBySigla(String sigla);
 
     List<Estado> findAllByOrderBySiglaAsc();
 }
